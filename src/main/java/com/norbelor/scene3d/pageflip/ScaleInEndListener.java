@@ -1,0 +1,31 @@
+package com.norbelor.scene3d.pageflip;
+
+import com.gl.engine.effect.animation.AnimationListener;
+import com.gl.engine.effect.animation.BaseAnimator;
+
+class ScaleInEndListener implements AnimationListener {
+
+	final PageFlip owner;
+
+	ScaleInEndListener(PageFlip owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onAnimationStart(BaseAnimator animator) {
+	}
+
+	@Override
+	public void onAnimationRepeat(BaseAnimator animator) {
+
+	}
+
+	@Override
+	public void onAnimationEnd(BaseAnimator animator) {
+		owner.backAnimation = null;
+	}
+
+	@Override
+	public void onAnimationCancel(BaseAnimator animator) {
+	}
+}
