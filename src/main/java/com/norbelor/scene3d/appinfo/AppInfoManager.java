@@ -2,7 +2,9 @@ package com.norbelor.scene3d.appinfo;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.util.LongSparseArray;
 
+import com.gl.engine.core.EngineContext;
 import com.norbelor.launcher.Launcher;
 import com.norbelor.launcher.themes.plugin.PluginTransfer;
 import com.norbelor.launcher.themes.plugin.TransferHomeDesktopItemInfo;
@@ -28,9 +30,9 @@ public class AppInfoManager
 
   private static AppInfoManager instance = null;
 
-  private com.a.a.a.a.b itemsByScreen = new com.a.a.a.a.b();
+  private LongSparseArray itemsByScreen = new LongSparseArray();
 
-  private com.a.a.a.a.b hiddenIndex = new com.a.a.a.a.b();
+  private LongSparseArray hiddenIndex = new LongSparseArray();
 
   private ArrayList hiddenItems = null;
 
@@ -42,9 +44,9 @@ public class AppInfoManager
    */
   public void release() {
     if (this.itemsByScreen != null) {
-      int screenCount = this.itemsByScreen.b();
+      int screenCount = this.itemsByScreen.size();
       for (int i = 0; i < screenCount; i++) {
-        ArrayList items = (ArrayList)this.itemsByScreen.b(i);
+        ArrayList items = (ArrayList)this.itemsByScreen.valueAt(i);
         if ((items == null) || (items.size() <= 0)) continue;
         for (GlAppInfo info : (ArrayList<GlAppInfo>)items) {
           Bitmap icon = info.getItemInfo().icon;
@@ -57,10 +59,10 @@ public class AppInfoManager
           }
         }
       }
-      this.itemsByScreen.c();
+      this.itemsByScreen.clear();
     }
     if (this.hiddenIndex != null)
-      this.hiddenIndex.c();
+      this.hiddenIndex.clear();
   }
 
   /**
@@ -72,7 +74,7 @@ public class AppInfoManager
       synchronized (AppInfoManager.class) {
         if (instance == null) {
           if (DebugLog.isEnabled()) {
-            ToastHelper.show(com.c.a.c.b.d_3, "AppInfoManager init create! just test", 4000);
+            ToastHelper.show(EngineContext.hostContext, "AppInfoManager init create! just test", 4000);
           }
           instance = new AppInfoManager();
         }
@@ -99,9 +101,9 @@ public class AppInfoManager
       return;
     }
     if (this.itemsByScreen == null) {
-      this.itemsByScreen = new com.a.a.a.a.b();
+      this.itemsByScreen = new LongSparseArray();
     } else {
-      this.itemsByScreen.c();
+      this.itemsByScreen.clear();
     }
 
     DesktopView desktop = Scene3D.instance.getWorkspace().desktop;
@@ -109,35 +111,35 @@ public class AppInfoManager
       ItemInfo info = (ItemInfo)list.get(i);
       if (info.container == -100L) {
         int screenId = desktop.getScreen(info.screen).getScreenId();
-        ArrayList items = (ArrayList)this.itemsByScreen.a((long)screenId);
+        ArrayList items = (ArrayList)this.itemsByScreen.get((long)screenId);
         if (items == null) {
           items = new ArrayList();
         }
         items.add(new GlAppInfo(info));
-        this.itemsByScreen.b(screenId, items);
+        this.itemsByScreen.put(screenId, items);
       }
     }
     rebuildHiddenIndex();
   }
 
-  public com.a.a.a.a.b getItemsByScreen() {
+  public LongSparseArray getItemsByScreen() {
     return this.itemsByScreen;
   }
 
   public ArrayList getItemsOnScreen(int screen) {
     if (this.itemsByScreen != null) {
-      return (ArrayList)this.itemsByScreen.a((long)screen);
+      return (ArrayList)this.itemsByScreen.get((long)screen);
     }
     return null;
   }
 
-  public com.a.a.a.a.b getHiddenIndex()
+  public LongSparseArray getHiddenIndex()
   {
     if (this.itemsByScreen == null) {
       return null;
     }
     // Rebuilt only when the index is null or empty.
-    if ((this.hiddenIndex == null) || (this.hiddenIndex.b() < 1))
+    if ((this.hiddenIndex == null) || (this.hiddenIndex.size() < 1))
       rebuildHiddenIndex();
     return this.hiddenIndex;
   }
@@ -147,16 +149,16 @@ public class AppInfoManager
       return;
     }
     if (this.hiddenIndex == null) {
-      this.hiddenIndex = new com.a.a.a.a.b();
+      this.hiddenIndex = new LongSparseArray();
     }
-    for (int i = 0; i < this.itemsByScreen.b(); i++) {
-      ArrayList items = (ArrayList)this.itemsByScreen.b(i);
+    for (int i = 0; i < this.itemsByScreen.size(); i++) {
+      ArrayList items = (ArrayList)this.itemsByScreen.valueAt(i);
       // Every list stored in itemsByScreen must be non-null, because no null check is made here.
       for (int j = 0; j < items.size(); j++) {
         GlAppInfo info = (GlAppInfo)items.get(j);
         if (info.getItemType() != 2)
           continue;
-        this.hiddenIndex.b(info.getItemId(), info);
+        this.hiddenIndex.put(info.getItemId(), info);
       }
     }
   }
@@ -165,7 +167,7 @@ public class AppInfoManager
    * Updates the screen field and the database only; the cached lists stay unchanged.
    */
   public void moveItemsToScreen(int source, int target) {
-    ArrayList items = (ArrayList)this.itemsByScreen.a((long)source);
+    ArrayList items = (ArrayList)this.itemsByScreen.get((long)source);
     if (items != null)
       for (GlAppInfo info : (ArrayList<GlAppInfo>)items)
         if ((info.getItemInfo() != null) && (info.getItemInfo().screen != target)) {
@@ -180,15 +182,15 @@ public class AppInfoManager
    */
   public void moveItem(GlAppInfo info, int oldScreen, int newScreen, int newIndex)
   {
-    ArrayList fromList = (ArrayList)this.itemsByScreen.a((long)oldScreen);
+    ArrayList fromList = (ArrayList)this.itemsByScreen.get((long)oldScreen);
     if (fromList != null) {
       fromList.remove(info);
     }
 
-    ArrayList toList = (ArrayList)this.itemsByScreen.a((long)newScreen);
+    ArrayList toList = (ArrayList)this.itemsByScreen.get((long)newScreen);
     if (toList == null) {
       toList = new ArrayList();
-      this.itemsByScreen.b(newScreen, toList);
+      this.itemsByScreen.put(newScreen, toList);
     }
 
     if (info.getItemInfo().screen != newIndex) {
@@ -198,8 +200,8 @@ public class AppInfoManager
 
     if (!toList.contains(info))
       toList.add(info);
-    if ((info.getItemType() == 2) && (this.hiddenIndex.d(info.getItemId()) < 0))
-      this.hiddenIndex.b(info.getItemId(), info);
+    if ((info.getItemType() == 2) && (this.hiddenIndex.indexOfKey(info.getItemId()) < 0))
+      this.hiddenIndex.put(info.getItemId(), info);
   }
 
   /**
@@ -211,15 +213,15 @@ public class AppInfoManager
     if (info == null) {
       return false;
     }
-    ArrayList items = (ArrayList)this.itemsByScreen.a((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
     if ((items != null) && (items.size() > 0)) {
       items.remove(info);
     }
 
-    if ((this.hiddenIndex == null) || (this.hiddenIndex.b() < 1)) {
+    if ((this.hiddenIndex == null) || (this.hiddenIndex.size() < 1)) {
       return false;
     }
-    this.hiddenIndex.c(info.getItemId());
+    this.hiddenIndex.delete(info.getItemId());
 
     return true;
   }
@@ -228,7 +230,7 @@ public class AppInfoManager
    * Returns true whenever the screen has a list, whether or not info was in it.
    */
   public boolean removeItemFromScreen(GlAppInfo info, int screen) {
-    ArrayList items = (ArrayList)this.itemsByScreen.a((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
     if (items == null) {
       return false;
     }
@@ -240,7 +242,7 @@ public class AppInfoManager
   }
 
   public void clearScreen(int screen) {
-    this.itemsByScreen.c(screen);
+    this.itemsByScreen.delete(screen);
   }
 
   /**
@@ -252,7 +254,7 @@ public class AppInfoManager
     if (info == null) {
       return result;
     }
-    ArrayList items = (ArrayList)this.itemsByScreen.a((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
     if (items != null) {
       for (int i = 0; i < items.size(); i++) {
         if (!((GlAppInfo)items.get(i)).getItemInfo().equals(info))
@@ -275,7 +277,7 @@ public class AppInfoManager
     if (info == null) {
       return result;
     }
-    ArrayList items = (ArrayList)this.itemsByScreen.a((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
     if (items != null) {
       for (int i = 0; i < items.size(); i++) {
         if (!((GlAppInfo)items.get(i)).getItemInfo().equals(info))
@@ -285,10 +287,10 @@ public class AppInfoManager
       }
     }
 
-    if ((this.hiddenIndex == null) || (this.hiddenIndex.b() < 1)) {
+    if ((this.hiddenIndex == null) || (this.hiddenIndex.size() < 1)) {
       return result;
     }
-    this.hiddenIndex.c(info.id);
+    this.hiddenIndex.delete(info.id);
 
     result = true;
 
@@ -299,15 +301,15 @@ public class AppInfoManager
    * Swaps in a new empty list only if one already existed. The old list object is left unchanged.
    */
   public void resetScreen(int screen) {
-    ArrayList items = (ArrayList)this.itemsByScreen.a((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
     if (items == null)
       return;
     items = new ArrayList();
-    this.itemsByScreen.b(screen, items);
+    this.itemsByScreen.put(screen, items);
   }
 
   public boolean containsItemOnScreen(GlAppInfo info, int screen) {
-    ArrayList items = (ArrayList)this.itemsByScreen.a((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
     if ((items == null) || (items.size() == 0))
       return false;
     for (GlAppInfo item : (ArrayList<GlAppInfo>)items) {
@@ -321,16 +323,16 @@ public class AppInfoManager
 
   public void addItemToScreen(GlAppInfo info, int screen)
   {
-    ArrayList items = (ArrayList)this.itemsByScreen.a((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
     if (items == null) {
       items = new ArrayList();
-      this.itemsByScreen.b(screen, items);
+      this.itemsByScreen.put(screen, items);
     }
 
     if ((items != null) && (!items.contains(info)))
       items.add(info);
     if (info.getItemType() == 2)
-      this.hiddenIndex.b(info.getItemId(), info);
+      this.hiddenIndex.put(info.getItemId(), info);
   }
 
   /**
@@ -338,16 +340,16 @@ public class AppInfoManager
    */
   public void addItemUnchecked(GlAppInfo info, int screen)
   {
-    ArrayList items = (ArrayList)this.itemsByScreen.a((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
     if (items == null) {
       items = new ArrayList();
-      this.itemsByScreen.b(screen, items);
+      this.itemsByScreen.put(screen, items);
     }
 
     if ((items != null) && (!items.contains(info)))
       items.add(info);
     if (info.getItemType() == 2)
-      this.hiddenIndex.b(info.getItemId(), info);
+      this.hiddenIndex.put(info.getItemId(), info);
   }
 
   /**
@@ -429,11 +431,11 @@ public class AppInfoManager
         // removeFromHola also requires info to be an AppItemInfo.
         long id = Long.valueOf(itemInfo.hideDbId + "").longValue();
         if (removeFromDatabase) {
-          ItemDatabase.deleteHiddenItem(com.c.a.c.b.d_3, id, false, false);
+          ItemDatabase.deleteHiddenItem(EngineContext.hostContext, id, false, false);
         }
         if (removeFromHola) {
           PluginTransfer.removeHiddenItemInfoToHola(
-            (Launcher)(Object)com.c.a.c.b.d_3, id, ((AppItemInfo)info).intent);
+            (Launcher)(Object)EngineContext.hostContext, id, ((AppItemInfo)info).intent);
         }
 
         return true;
@@ -461,11 +463,11 @@ public class AppInfoManager
 
         long id = Long.valueOf(itemInfo.hideDbId + "").longValue();
         if (removeFromDatabase) {
-          ItemDatabase.deleteHiddenItem(com.c.a.c.b.d_3, id, false, false);
+          ItemDatabase.deleteHiddenItem(EngineContext.hostContext, id, false, false);
         }
         if (removeFromHola) {
           PluginTransfer.removeHiddenItemInfoToHola(
-            (Launcher)(Object)com.c.a.c.b.d_3, id, ((AppItemInfo)info).intent);
+            (Launcher)(Object)EngineContext.hostContext, id, ((AppItemInfo)info).intent);
         }
 
         return true;
@@ -522,7 +524,7 @@ public class AppInfoManager
   {
     if (this.hiddenIndex == null)
       return null;
-    GlAppInfo item = (GlAppInfo)this.hiddenIndex.a(container);
+    GlAppInfo item = (GlAppInfo)this.hiddenIndex.get(container);
     return item != null ? (FolderInfo)item.getItemInfo() : null;
   }
 
@@ -531,8 +533,8 @@ public class AppInfoManager
     if (this.hiddenIndex == null) {
       return null;
     }
-    for (int i = 0; i < this.hiddenIndex.b(); i++) {
-      GlAppInfo item = (GlAppInfo)this.hiddenIndex.b(i);
+    for (int i = 0; i < this.hiddenIndex.size(); i++) {
+      GlAppInfo item = (GlAppInfo)this.hiddenIndex.valueAt(i);
       FolderInfo folder = (FolderInfo)item.getItemInfo();
       if (folder.findItem(id) != null) {
         return folder;
@@ -547,8 +549,8 @@ public class AppInfoManager
    */
   public ItemInfo findItemInfo(long id)
   {
-    for (int i = 0; i < this.itemsByScreen.b(); i++) {
-      ArrayList items = (ArrayList)this.itemsByScreen.b(i);
+    for (int i = 0; i < this.itemsByScreen.size(); i++) {
+      ArrayList items = (ArrayList)this.itemsByScreen.valueAt(i);
       for (int j = 0; j < items.size(); j++) {
         GlAppInfo item = (GlAppInfo)items.get(j);
         ItemInfo info = item.getItemInfo();
@@ -578,10 +580,10 @@ public class AppInfoManager
 
     GlAppInfo item = null;
 
-    for (int i = 0; i < this.hiddenIndex.b(); i++) {
-      if (index != this.hiddenIndex.a(i))
+    for (int i = 0; i < this.hiddenIndex.size(); i++) {
+      if (index != this.hiddenIndex.keyAt(i))
         continue;
-      item = (GlAppInfo)this.hiddenIndex.b(i);
+      item = (GlAppInfo)this.hiddenIndex.valueAt(i);
       break;
     }
 

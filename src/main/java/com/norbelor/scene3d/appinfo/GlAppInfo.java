@@ -2,20 +2,22 @@ package com.norbelor.scene3d.appinfo;
 
 import android.graphics.RectF;
 
-import com.c.a.l.h;
+import com.gl.engine.render.ScreenMetrics;
 import com.norbelor.scene3d.FolderInfo;
 import com.norbelor.scene3d.ItemInfo;
 import com.norbelor.scene3d.LauncherConfig;
 import com.norbelor.scene3d.TextMetrics;
+import com.norbelor.scene3d.model.SceneItem;
 import com.norbelor.scene3d.shuimu.R;
 import com.norbelor.scene3d.ui.layout.CellMapper;
+import com.norbelor.scene3d.utils.debug.DebugLog;
 
 /**
  * Layout wrapper around an ItemInfo that derives cell bounds, a text anchor and the content top
  * from the current cell shape.
  */
 public class GlAppInfo
-  implements Cloneable
+  implements Cloneable, SceneItem
 {
   private ItemInfo itemInfo;
   private boolean touched = false;
@@ -54,13 +56,13 @@ public class GlAppInfo
   private void initLayout() {
     this.textColor = LauncherConfig.textColor;
     this.backgroundRes = R.drawable.notification_text_bg;
-    float density = com.c.a.c.a.f;
+    float density = ScreenMetrics.density;
     // These writes to LauncherConfig are static and affect every instance created afterwards. At
     // 480 or more, the existing factors are kept.
-    if (com.c.a.c.a.a_3 < 320) {
+    if (ScreenMetrics.screenWidth < 320) {
       LauncherConfig.cellSizeFactor = 3.0F;
       LauncherConfig.iconSizeFactor = 3.0F;
-    } else if (com.c.a.c.a.a_3 < 480) {
+    } else if (ScreenMetrics.screenWidth < 480) {
       LauncherConfig.cellSizeFactor = 4.0F;
       LauncherConfig.iconSizeFactor = 4.0F;
     }
@@ -173,7 +175,7 @@ public class GlAppInfo
       result.bounds = new RectF(this.bounds);
       result.contentTop = this.contentTop;
     } catch (CloneNotSupportedException r) {
-      h.b("GlAppInfo->clone error!" + r);
+      DebugLog.log("GlAppInfo->clone error!" + r);
     }
     return result;
   }

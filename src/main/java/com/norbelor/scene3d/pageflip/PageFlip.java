@@ -15,12 +15,12 @@ import com.gl.engine.render.ScreenMetrics;
 import com.gl.engine.state.GLState;
 import com.gl.engine.widget.view.FboTextureView;
 import com.gl.engine.widget.view.GLLayer;
-import com.gl.engine.widget.view.GLView;
+import com.gl.engine.view.GLView;
 import com.norbelor.scene3d.shader.TanxingHalfSandglassShader;
 import com.norbelor.scene3d.ui.LayeredView;
 import com.norbelor.scene3d.ui.PageView;
 import com.norbelor.scene3d.utils.SystemBarUtils;
-import com.norbelor.scene3d.utils.debug.Logger;
+import com.norbelor.scene3d.utils.debug.DebugLog;
 
 @SuppressLint("WrongCall")
 public class PageFlip extends TransitionEffect{
@@ -356,7 +356,7 @@ public class PageFlip extends TransitionEffect{
             	 eye.set(centerX, -1, curlOffset);
             }
         }
-        if(Logger.isEnabled()){
+        if(DebugLog.isEnabled()){
         	Log.d("GLXXXXXXX", "+++++++ onSetExtendParams "+directDraw+", "+curlHeight+", "+curlRadius);
         }
 	}
@@ -387,7 +387,7 @@ public class PageFlip extends TransitionEffect{
 
 		angle = baseAngle;
 		targetPage = null;
-        if(Logger.isEnabled()){
+        if(DebugLog.isEnabled()){
       			Log.d("GLXXXXXXX", "------ onPrestart screen scroll max004 ");
 		}
 	}
@@ -416,7 +416,7 @@ public class PageFlip extends TransitionEffect{
     private void markBufferDirty()
     {
         
-		if (Logger.isEnabled()) {
+		if (DebugLog.isEnabled()) {
 			Log.d("GLXXXXXXXX", "------ setUpdateBufferFlag dir " + direction
 					+ ",fboL " + leftFboId + ",fboR " + rightFboId);
 		}

@@ -1,7 +1,8 @@
 package com.norbelor.scene3d.particles;
 
-import com.c.a.f.a.a_2;
-import com.c.a.j.e;
+import com.gl.engine.render.ScreenMetrics;
+import com.gl.engine.state.GLState;
+import com.gl.engine.widget.view.FboTextureView;
 import com.norbelor.scene3d.shader.WaterRenderShader;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class ParticleEffect
    * draw.
    */
   private float[][] particleData = new float[10][4];
-  private a_2 canvas;
+  private FboTextureView canvas;
   private int state;
   private WaterRenderShader renderer;
 
@@ -124,11 +125,11 @@ public class ParticleEffect
       Random random = new Random();
       if (Math.abs(random.nextInt() % 100) > 60) {
         // Requires layout to have run, because canvas is read here without a null check.
-        float leftbound = -com.c.a.c.a.f(this.canvas.getLeft() + this.canvas.getTranslateCanvasX());
+        float leftbound = -ScreenMetrics.toPixelX(this.canvas.getLeft() + this.canvas.getTranslateCanvasX());
         int newCount = 3 - sparks.size();
         for (int i = 0; i < newCount; i++) {
-          float wx = Math.abs(random.nextInt() % com.c.a.c.a.a_3) + leftbound;
-          int wy = Math.abs(random.nextInt() % (int)(com.c.a.c.a.b_3 * 0.85F));
+          float wx = Math.abs(random.nextInt() % ScreenMetrics.screenWidth) + leftbound;
+          int wy = Math.abs(random.nextInt() % (int)(ScreenMetrics.screenHeight * 0.85F));
 
           float sx = wx / this.viewWidth * 50.0F;
           float sy = (float)(this.viewHeight - wy) / this.viewHeight * this.cellHeight;
@@ -152,19 +153,19 @@ public class ParticleEffect
     // Needs the canvas from layout. The shader lookup is cached once it returns non-null; while it
     // stays null, nothing is drawn in the active state.
     if (isIdle()) {
-      this.canvas.a(index);
+      this.canvas.drawTexture(index);
     } else {
       Class renderClass = WaterRenderShader.class;
       if (this.renderer == null) {
-        this.renderer = ((WaterRenderShader)e.c(renderClass.getName()));
+        this.renderer = ((WaterRenderShader)GLState.getShader(renderClass.getName()));
       }
       if (this.renderer != null) {
-        e.a();
-        e.a(this.renderer);
+        GLState.saveState();
+        GLState.useShader(this.renderer);
         this.renderer.setDropsAndSize(this.particleData, 50.0F, this.cellHeight, this.canvas.getWidthUnit(), this.canvas.getHeightUnit(), this.canvas.getLeft());
 
-        this.canvas.a(index);
-        e.c();
+        this.canvas.drawTexture(index);
+        GLState.restoreState();
       }
     }
   }
@@ -241,7 +242,7 @@ public class ParticleEffect
     // The previous canvas is destroyed before it is replaced on every relayout.
     if (this.canvas != null)
       this.canvas.onDestroy();
-    this.canvas = new a_2(this.cellHeight, 50);
+    this.canvas = new FboTextureView(this.cellHeight, 50);
     this.canvas.setCanTouch(false);
     this.canvas.layout(left, top, viewWidth, viewHeight);
   }

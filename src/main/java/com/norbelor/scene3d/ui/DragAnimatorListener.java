@@ -1,12 +1,12 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.a;
-import com.e.b.a.b;
+import android.animation.Animator;
+import android.animation.Animator.AnimatorListener;
 
 /**
  * Every callback is empty; movement comes from DragUpdateListener alone.
  */
-class DragAnimatorListener implements b{
+class DragAnimatorListener implements AnimatorListener{
 
 	final DragHelper helper;
 
@@ -15,22 +15,22 @@ class DragAnimatorListener implements b{
 	}
 
 	@Override
-	public void a(a animation) {
+	public void onAnimationStart(Animator animation) {
 
 	}
 
 	@Override
-	public void b(a animation) {
+	public void onAnimationRepeat(Animator animation) {
 
 	}
 
 	@Override
-	public void c(a animation) {
+	public void onAnimationEnd(Animator animation) {
 
 	}
 
 	@Override
-	public void d(a animation) {
+	public void onAnimationCancel(Animator animation) {
 
 	}
 }

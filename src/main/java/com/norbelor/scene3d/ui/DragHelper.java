@@ -2,7 +2,7 @@ package com.norbelor.scene3d.ui;
 
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.e.b.a.al;
+import android.animation.ValueAnimator;
 import com.gl.engine.view.GLView;
 
 /**
@@ -25,12 +25,12 @@ final class DragHelper{
 		offsetX = targetX - this.startX;
 		offsetY = targetY - this.startY;
 		
-		al xObjAnimator = al.b(0f, 1f);
-		xObjAnimator.d(200L);
-		xObjAnimator.a(new AccelerateDecelerateInterpolator());
-		xObjAnimator.a(new DragUpdateListener(this));
-		xObjAnimator.a(new DragAnimatorListener(this));
+		ValueAnimator xObjAnimator = ValueAnimator.ofFloat(0f, 1f);
+		xObjAnimator.setDuration(200L);
+		xObjAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+		xObjAnimator.addUpdateListener(new DragUpdateListener(this));
+		xObjAnimator.addListener(new DragAnimatorListener(this));
 		
-		xObjAnimator.a();
+		xObjAnimator.start();
 	}
 }

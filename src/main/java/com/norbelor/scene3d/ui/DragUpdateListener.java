@@ -1,9 +1,9 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.al;
-import com.e.b.a.at;
+import android.animation.ValueAnimator;
+import android.animation.ValueAnimator.AnimatorUpdateListener;
 
-class DragUpdateListener implements at {
+class DragUpdateListener implements AnimatorUpdateListener {
 	
 	final DragHelper helper;
 	
@@ -12,8 +12,8 @@ class DragUpdateListener implements at {
 	}
 	
 	@Override
-	public void a(al animation) {
-		float persent = (Float) animation.l();
+	public void onAnimationUpdate(ValueAnimator animation) {
+		float persent = (Float) animation.getAnimatedValue();
 		
 		// Linear blend: with startX 100, offsetX 60 and persent 0.5, x is 130.
 		float x = helper.startX+helper.offsetX*persent;

@@ -3,7 +3,7 @@ package com.norbelor.scene3d.ui;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import com.e.b.a.al;
+import android.animation.ValueAnimator;
 import com.gl.engine.core.MathUtils;
 
 /**
@@ -14,8 +14,8 @@ final class FlingScroller{
 		boolean cancelled = false;
 		final Object lock = new Object();
 		float position = 0.0f;
-		al xAnimator;
-		al yAnimator;
+		ValueAnimator xAnimator;
+		ValueAnimator yAnimator;
 		float animatedX = 0.0f;
 		float animatedY = 0.0f;
 		float targetPosition;
@@ -32,7 +32,7 @@ final class FlingScroller{
 			if(x != position){
 				synchronized (lock) {
 					if(xAnimator != null){
-						xAnimator.b();
+						xAnimator.cancel();
 						xAnimator = null;
 						
 						// A running x animation is stopped and animatedX jumps to its target, so
@@ -76,12 +76,12 @@ final class FlingScroller{
 				// ignore updates while it is set.
 				cancelled = true;
 				if(xAnimator != null){
-					xAnimator.b();
+					xAnimator.cancel();
 					xAnimator = null;
 				}
 				
 				if( yAnimator != null ){
-					yAnimator.b();
+					yAnimator.cancel();
 					yAnimator = null;
 				}
 				
@@ -92,20 +92,20 @@ final class FlingScroller{
 			// Starting either axis clears cancelled, which also re-enables updates for the other
 			// axis.
 			cancelled = false;
-			xAnimator = al.b(from,to);
-			xAnimator.d(300L);
-			xAnimator.a(new AccelerateDecelerateInterpolator());
-			xAnimator.a(new ScrollValueListener(this));
-			xAnimator.a(new ScrollAnimatorListener(this));
-			xAnimator.a();
+			xAnimator = ValueAnimator.ofFloat(from,to);
+			xAnimator.setDuration(300L);
+			xAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+			xAnimator.addUpdateListener(new ScrollValueListener(this));
+			xAnimator.addListener(new ScrollAnimatorListener(this));
+			xAnimator.start();
 		}
 		
 		void animateY(float from,float to){
 			cancelled = false;
-			yAnimator = al.b(from,to);
-			yAnimator.d(300L);
-			yAnimator.a(new DecelerateInterpolator(1.0f));
-			yAnimator.a(new ScrollYListener(this));
-			yAnimator.a();
+			yAnimator = ValueAnimator.ofFloat(from,to);
+			yAnimator.setDuration(300L);
+			yAnimator.setInterpolator(new DecelerateInterpolator(1.0f));
+			yAnimator.addUpdateListener(new ScrollYListener(this));
+			yAnimator.start();
 		}
 	}

@@ -16,7 +16,7 @@ import com.gl.engine.view.group.GLViewGroup;
 import com.gl.engine.view.group.TouchHandler;
 import com.norbelor.scene3d.model.AnimationTarget;
 import com.norbelor.scene3d.model.SceneItem;
-import com.norbelor.scene3d.utils.log.Logger;
+import com.norbelor.scene3d.utils.debug.DebugLog;
 
 import java.util.ArrayList;
 
@@ -52,8 +52,8 @@ public abstract class GLBaseView extends GLViewGroup implements ClickListener,
 		ViewConfiguration vc = ViewConfiguration.get(EngineContext.appContext);
 		minFlingVelocity = vc.getScaledMinimumFlingVelocity();
 		touchSlop = vc.getScaledTouchSlop();
-		if(Logger.isDebug()){
-			Logger.log("init().mMinimumFlingVelocity="+minFlingVelocity+", mMinimumFlingDistance="+touchSlop);
+		if(DebugLog.isEnabled()){
+			DebugLog.log("init().mMinimumFlingVelocity="+minFlingVelocity+", mMinimumFlingDistance="+touchSlop);
 		}
 		// The view registers with the host during construction, before any child view exists.
 		getHost().register(this);
@@ -77,8 +77,8 @@ public abstract class GLBaseView extends GLViewGroup implements ClickListener,
 		super.layout(l, t, r, b);
 		// Children are laid out only after the base layout has set this view's bounds.
 		layoutChildren();
-		if(Logger.isDebug()){
-			Logger.log("start layout....");
+		if(DebugLog.isEnabled()){
+			DebugLog.log("start layout....");
 		}
 	}
 
@@ -86,8 +86,8 @@ public abstract class GLBaseView extends GLViewGroup implements ClickListener,
 	public void layout(RectF rect) {
 		super.layout(rect);
 		layoutChildren();
-		if(Logger.isDebug()){
-			Logger.log("start layout.");
+		if(DebugLog.isEnabled()){
+			DebugLog.log("start layout.");
 		}
 	}
 

@@ -1,9 +1,9 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.a;
-import com.e.b.a.b;
+import android.animation.Animator;
+import android.animation.Animator.AnimatorListener;
 
-class ScrollAnimatorListener implements b {
+class ScrollAnimatorListener implements AnimatorListener {
 	final FlingScroller scroller;
 
 	ScrollAnimatorListener(FlingScroller scroller) {
@@ -11,22 +11,22 @@ class ScrollAnimatorListener implements b {
 	}
 
 	@Override
-	public void a(a a) {
+	public void onAnimationStart(Animator a) {
 	}
 
 	@Override
-	public void b(a a) {
+	public void onAnimationRepeat(Animator a) {
 	}
 
 	@Override
-	public void c(a a) {
+	public void onAnimationEnd(Animator a) {
 		// Both of these callbacks clear xAnimator, so afterwards moveTo treats the x axis as idle
 		// and skips its jump to targetPosition.
 		scroller.xAnimator = null;
 	}
 
 	@Override
-	public void d(a a) {
+	public void onAnimationCancel(Animator a) {
 		scroller.xAnimator = null;
 	}
 }

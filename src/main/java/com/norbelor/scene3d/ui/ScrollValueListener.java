@@ -1,9 +1,9 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.al;
-import com.e.b.a.at;
+import android.animation.ValueAnimator;
+import android.animation.ValueAnimator.AnimatorUpdateListener;
 
-class ScrollValueListener implements at {
+class ScrollValueListener implements AnimatorUpdateListener {
 	final FlingScroller scroller;
 	
 	ScrollValueListener(FlingScroller scroller){
@@ -11,12 +11,12 @@ class ScrollValueListener implements at {
 	}
 
 	@Override
-	public void a(al animation) {
+	public void onAnimationUpdate(ValueAnimator animation) {
 		// Updates run under the scroller's lock and are dropped after cancelAnimations, so a
 		// stopped animation cannot move animatedX.
 		synchronized (scroller.lock) {
 			if(!scroller.cancelled){
-				float animatedValue = (Float) animation.l();
+				float animatedValue = (Float) animation.getAnimatedValue();
 				scroller.animatedX = animatedValue;
 			}
 		}

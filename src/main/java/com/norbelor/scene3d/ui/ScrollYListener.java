@@ -1,9 +1,9 @@
 package com.norbelor.scene3d.ui;
 
-import com.e.b.a.al;
-import com.e.b.a.at;
+import android.animation.ValueAnimator;
+import android.animation.ValueAnimator.AnimatorUpdateListener;
 
-class ScrollYListener implements at{
+class ScrollYListener implements AnimatorUpdateListener{
 
 	final FlingScroller scroller;
 	
@@ -12,10 +12,10 @@ class ScrollYListener implements at{
 	}
 
 	@Override
-	public void a(al animation) {
+	public void onAnimationUpdate(ValueAnimator animation) {
 		// Updates animatedY unless cancelAnimations has run since the last animation started.
 		if(!scroller.cancelled){
-			float animatedValue = (Float) animation.l();
+			float animatedValue = (Float) animation.getAnimatedValue();
 			scroller.animatedY = animatedValue;
 		}
 	}

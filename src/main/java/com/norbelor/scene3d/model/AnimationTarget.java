@@ -1,0 +1,4 @@
+package com.norbelor.scene3d.model;
+
+public interface AnimationTarget {
+}

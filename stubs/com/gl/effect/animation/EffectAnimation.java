@@ -1,0 +1,5 @@
+// Stand-in for the GL engine that hosts the scene: it keeps state and draws nothing.
+package com.gl.effect.animation;
+
+public class EffectAnimation {
+}

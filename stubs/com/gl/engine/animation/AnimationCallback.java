@@ -1,0 +1,6 @@
+// Stand-in for the GL engine that hosts the scene: it keeps state and draws nothing.
+package com.gl.engine.animation;
+
+public interface AnimationCallback {
+	void onAnimationFinished();
+}
