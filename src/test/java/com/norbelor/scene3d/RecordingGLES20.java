@@ -29,6 +29,14 @@ public class RecordingGLES20 extends ShadowGLES20 {
 		uploads.clear();
 	}
 
+	private static int programs;
+
+	/** Handles that no reset between tests hands out twice. */
+	@Implementation
+	protected static int glCreateProgram() {
+		return ++programs;
+	}
+
 	private static int locate(int program, String name) {
 		int location = names.size() + 1;
 		names.put(location, program + ":" + name);
