@@ -19,10 +19,23 @@ public class RecordingGLES20 extends ShadowGLES20 {
 	public static final ArrayList<Integer> usedPrograms = new ArrayList<>();
 	private static final HashMap<Integer, String> names = new HashMap<>();
 	private static final HashMap<String, float[]> uploads = new HashMap<>();
+	/** The shader sources handed to GL, in order. */
+	public static final ArrayList<String> sources = new ArrayList<>();
 
 	/** The values last sent to that name of the shader's program, or null. */
 	public static float[] uploaded(ShaderProgram shader, String name) {
 		return uploads.get(shader.getProgramHandle() + ":" + name);
+	}
+
+	/** The names the shader's program looked up. */
+	public static ArrayList<String> lookedUp(ShaderProgram shader) {
+		ArrayList<String> found = new ArrayList<>();
+		for (String name : names.values()) {
+			if (name.startsWith(shader.getProgramHandle() + ":")) {
+				found.add(name.substring(name.indexOf(':') + 1));
+			}
+		}
+		return found;
 	}
 
 	public static void clearUploads() {
@@ -57,6 +70,11 @@ public class RecordingGLES20 extends ShadowGLES20 {
 	@Implementation
 	protected static int glGetAttribLocation(int program, String name) {
 		return locate(program, name);
+	}
+
+	@Implementation
+	protected static void glShaderSource(int shader, String source) {
+		sources.add(source);
 	}
 
 	@Implementation
