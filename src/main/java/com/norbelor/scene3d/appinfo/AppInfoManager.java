@@ -150,6 +150,8 @@ public class AppInfoManager
     }
     if (this.hiddenIndex == null) {
       this.hiddenIndex = new LongSparseArray();
+    } else {
+      this.hiddenIndex.clear();
     }
     for (int i = 0; i < this.itemsByScreen.size(); i++) {
       ArrayList items = (ArrayList)this.itemsByScreen.valueAt(i);
@@ -353,15 +355,15 @@ public class AppInfoManager
   }
 
   /**
-   * Intents are compared by reference, so only the same Intent object matches. The hidden list is
-   * loaded on demand first.
+   * Intents are compared with filterEquals, so extras are ignored. The hidden list is loaded on
+   * demand first.
    */
   public ItemInfo findHiddenItemByIntent(Intent intent) {
     if ((getHiddenItems() == null) || (intent == null))
       return null;
     for (int i = 0; i < this.hiddenItems.size(); i++) {
       HiddenAppInfo item = (HiddenAppInfo)hiddenItems.get(i);
-      if (((AppItemInfo)item.getItemInfo()).intent != intent)
+      if (!intent.filterEquals(((AppItemInfo)item.getItemInfo()).intent))
         continue;
       return item.getItemInfo();
     }

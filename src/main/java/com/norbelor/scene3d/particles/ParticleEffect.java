@@ -179,13 +179,13 @@ public class ParticleEffect
   }
 
   private void refreshData() {
-    // Copies particles 0..8 into data rows 1..9 and leaves row 0 as it was, then advances all ten.
-    for (int i = 0; i < 9; i++) {
+    // Copies each particle into its data row, then advances all ten.
+    for (int i = 0; i < 10; i++) {
       Particle p = this.particles[i];
-      this.particleData[(i + 1)][0] = p.x;
-      this.particleData[(i + 1)][1] = p.y;
-      this.particleData[(i + 1)][2] = (0.12F * p.progress);
-      this.particleData[(i + 1)][3] = p.age;
+      this.particleData[i][0] = p.x;
+      this.particleData[i][1] = p.y;
+      this.particleData[i][2] = (0.12F * p.progress);
+      this.particleData[i][3] = p.age;
     }
 
     int i = 0;

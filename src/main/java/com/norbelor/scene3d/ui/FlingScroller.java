@@ -59,12 +59,18 @@ final class FlingScroller{
 		void translateBy(float x , float y) {
 			synchronized (lock) {
 				if(0.0f != x){
-					// Unlike moveTo, this does not stop a running x animation first; the new one
-					// starts from the current animatedX and replaces xAnimator.
+					// A running x animation is stopped; unlike moveTo, the new one starts from the
+					// current animatedX and replaces xAnimator.
+					if(xAnimator != null){
+						xAnimator.cancel();
+					}
 					animateX(animatedX,animatedX+x);
 				}
 				
 				if(0.0f != y){
+					if(yAnimator != null){
+						yAnimator.cancel();
+					}
 					animateY(animatedY, animatedY+y);
 				}
 			}

@@ -120,6 +120,14 @@ public class AppInfoManagerTest {
 	}
 
 	@Test
+	public void reloadForgetsAFolderThatIsGone() {
+		loadDesktop();
+		manager.updateItems(new ArrayList<>(Arrays.asList(app(1, -100, 0, 0))));
+		assertNull(manager.getHiddenAppInfo(10));
+		assertNull(manager.findInHiddenFolders(5));
+	}
+
+	@Test
 	public void hiddenAppsComeFromTheLauncherAndCanBeUnhidden() {
 		TransferHomeDesktopItemInfo clock = hideInLauncher(7, 70L);
 		clock.intent = new Intent("clock");
@@ -127,8 +135,8 @@ public class AppInfoManagerTest {
 
 		assertTrue(manager.getHiddenItems().get(0) instanceof HiddenAppInfo);
 		assertTrue(manager.isHidden(app(7, -100, 0, 0)));
-		assertNull(manager.findHiddenItemByIntent(new Intent("clock")));
-		ItemInfo found = manager.findHiddenItemByIntent(clock.intent);
+		assertNull(manager.findHiddenItemByIntent(new Intent("alarm")));
+		ItemInfo found = manager.findHiddenItemByIntent(new Intent("clock"));
 		assertEquals(7, found.id);
 
 		assertTrue(manager.removeHiddenItemInfo(found, true, true));

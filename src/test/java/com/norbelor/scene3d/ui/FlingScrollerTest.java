@@ -1,6 +1,7 @@
 package com.norbelor.scene3d.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
@@ -23,6 +24,15 @@ public class FlingScrollerTest {
 		assertEquals(10f, scroller.animatedX, 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		assertEquals(15f, scroller.animatedX, 0);
+	}
+
+	@Test
+	public void translateStopsTheRunningAnimations() {
+		scroller.translateBy(10, 10);
+		ValueAnimator x = scroller.xAnimator, y = scroller.yAnimator;
+		scroller.translateBy(5, 5);
+		assertFalse(x.isStarted());
+		assertFalse(y.isStarted());
 	}
 
 	@Test
