@@ -21,7 +21,7 @@ import com.norbelor.scene3d.utils.debug.DebugLog;
 import java.util.ArrayList;
 
 /**
- * Lazily created singleton. It caches desktop items per screen, type-2 items in hiddenIndex, and
+ * Lazily created singleton. It caches desktop items per screen, folders (type 2) in folderIndex, and
  * hidden apps converted from PluginBridge.
  */
 public class AppInfoManager
@@ -32,7 +32,7 @@ public class AppInfoManager
 
   private LongSparseArray itemsByScreen = new LongSparseArray();
 
-  private LongSparseArray hiddenIndex = new LongSparseArray();
+  private LongSparseArray folderIndex = new LongSparseArray();
 
   private ArrayList hiddenItems = null;
 
@@ -61,8 +61,8 @@ public class AppInfoManager
       }
       this.itemsByScreen.clear();
     }
-    if (this.hiddenIndex != null)
-      this.hiddenIndex.clear();
+    if (this.folderIndex != null)
+      this.folderIndex.clear();
   }
 
   /**
@@ -111,7 +111,7 @@ public class AppInfoManager
       ItemInfo info = (ItemInfo)list.get(i);
       if (info.container == -100L) {
         int screenId = desktop.getScreen(info.screen).getScreenId();
-        ArrayList items = (ArrayList)this.itemsByScreen.get((long)screenId);
+        ArrayList items = (ArrayList)this.itemsByScreen.get(screenId);
         if (items == null) {
           items = new ArrayList();
         }
@@ -119,7 +119,7 @@ public class AppInfoManager
         this.itemsByScreen.put(screenId, items);
       }
     }
-    rebuildHiddenIndex();
+    rebuildFolderIndex();
   }
 
   public LongSparseArray getItemsByScreen() {
@@ -128,30 +128,30 @@ public class AppInfoManager
 
   public ArrayList getItemsOnScreen(int screen) {
     if (this.itemsByScreen != null) {
-      return (ArrayList)this.itemsByScreen.get((long)screen);
+      return (ArrayList)this.itemsByScreen.get(screen);
     }
     return null;
   }
 
-  public LongSparseArray getHiddenIndex()
+  public LongSparseArray getFolderIndex()
   {
     if (this.itemsByScreen == null) {
       return null;
     }
     // Rebuilt only when the index is null or empty.
-    if ((this.hiddenIndex == null) || (this.hiddenIndex.size() < 1))
-      rebuildHiddenIndex();
-    return this.hiddenIndex;
+    if ((this.folderIndex == null) || (this.folderIndex.size() < 1))
+      rebuildFolderIndex();
+    return this.folderIndex;
   }
 
-  private void rebuildHiddenIndex() {
+  private void rebuildFolderIndex() {
     if (this.itemsByScreen == null) {
       return;
     }
-    if (this.hiddenIndex == null) {
-      this.hiddenIndex = new LongSparseArray();
+    if (this.folderIndex == null) {
+      this.folderIndex = new LongSparseArray();
     } else {
-      this.hiddenIndex.clear();
+      this.folderIndex.clear();
     }
     for (int i = 0; i < this.itemsByScreen.size(); i++) {
       ArrayList items = (ArrayList)this.itemsByScreen.valueAt(i);
@@ -160,7 +160,7 @@ public class AppInfoManager
         GlAppInfo info = (GlAppInfo)items.get(j);
         if (info.getItemType() != 2)
           continue;
-        this.hiddenIndex.put(info.getItemId(), info);
+        this.folderIndex.put(info.getItemId(), info);
       }
     }
   }
@@ -169,7 +169,7 @@ public class AppInfoManager
    * Updates the screen field and the database only; the cached lists stay unchanged.
    */
   public void moveItemsToScreen(int source, int target) {
-    ArrayList items = (ArrayList)this.itemsByScreen.get((long)source);
+    ArrayList items = (ArrayList)this.itemsByScreen.get(source);
     if (items != null)
       for (GlAppInfo info : (ArrayList<GlAppInfo>)items)
         if ((info.getItemInfo() != null) && (info.getItemInfo().screen != target)) {
@@ -180,16 +180,16 @@ public class AppInfoManager
 
   /**
    * A list for newScreen is created if missing. The item is appended at most once, and type-2
-   * items are also entered in hiddenIndex.
+   * items are also entered in folderIndex.
    */
   public void moveItem(GlAppInfo info, int oldScreen, int newScreen, int newIndex)
   {
-    ArrayList fromList = (ArrayList)this.itemsByScreen.get((long)oldScreen);
+    ArrayList fromList = (ArrayList)this.itemsByScreen.get(oldScreen);
     if (fromList != null) {
       fromList.remove(info);
     }
 
-    ArrayList toList = (ArrayList)this.itemsByScreen.get((long)newScreen);
+    ArrayList toList = (ArrayList)this.itemsByScreen.get(newScreen);
     if (toList == null) {
       toList = new ArrayList();
       this.itemsByScreen.put(newScreen, toList);
@@ -202,12 +202,12 @@ public class AppInfoManager
 
     if (!toList.contains(info))
       toList.add(info);
-    if ((info.getItemType() == 2) && (this.hiddenIndex.indexOfKey(info.getItemId()) < 0))
-      this.hiddenIndex.put(info.getItemId(), info);
+    if ((info.getItemType() == 2) && (this.folderIndex.indexOfKey(info.getItemId()) < 0))
+      this.folderIndex.put(info.getItemId(), info);
   }
 
   /**
-   * Returns false when info is null or hiddenIndex is empty, even if the item was already taken
+   * Returns false when info is null or folderIndex is empty, even if the item was already taken
    * off the screen list.
    */
   public boolean removeItem(GlAppInfo info, int screen)
@@ -215,15 +215,15 @@ public class AppInfoManager
     if (info == null) {
       return false;
     }
-    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get(screen);
     if ((items != null) && (items.size() > 0)) {
       items.remove(info);
     }
 
-    if ((this.hiddenIndex == null) || (this.hiddenIndex.size() < 1)) {
+    if ((this.folderIndex == null) || (this.folderIndex.size() < 1)) {
       return false;
     }
-    this.hiddenIndex.delete(info.getItemId());
+    this.folderIndex.delete(info.getItemId());
 
     return true;
   }
@@ -232,7 +232,7 @@ public class AppInfoManager
    * Returns true whenever the screen has a list, whether or not info was in it.
    */
   public boolean removeItemFromScreen(GlAppInfo info, int screen) {
-    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get(screen);
     if (items == null) {
       return false;
     }
@@ -256,7 +256,7 @@ public class AppInfoManager
     if (info == null) {
       return result;
     }
-    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get(screen);
     if (items != null) {
       for (int i = 0; i < items.size(); i++) {
         if (!((GlAppInfo)items.get(i)).getItemInfo().equals(info))
@@ -271,7 +271,7 @@ public class AppInfoManager
   }
 
   /**
-   * Type-2 path: also drops the id from hiddenIndex. Returns true only when hiddenIndex was
+   * Type-2 path: also drops the id from folderIndex. Returns true only when folderIndex was
    * non-empty.
    */
   public boolean removeItemInfo(ItemInfo info, int screen) {
@@ -279,7 +279,7 @@ public class AppInfoManager
     if (info == null) {
       return result;
     }
-    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get(screen);
     if (items != null) {
       for (int i = 0; i < items.size(); i++) {
         if (!((GlAppInfo)items.get(i)).getItemInfo().equals(info))
@@ -289,10 +289,10 @@ public class AppInfoManager
       }
     }
 
-    if ((this.hiddenIndex == null) || (this.hiddenIndex.size() < 1)) {
+    if ((this.folderIndex == null) || (this.folderIndex.size() < 1)) {
       return result;
     }
-    this.hiddenIndex.delete(info.id);
+    this.folderIndex.delete(info.id);
 
     result = true;
 
@@ -303,7 +303,7 @@ public class AppInfoManager
    * Swaps in a new empty list only if one already existed. The old list object is left unchanged.
    */
   public void resetScreen(int screen) {
-    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get(screen);
     if (items == null)
       return;
     items = new ArrayList();
@@ -311,7 +311,7 @@ public class AppInfoManager
   }
 
   public boolean containsItemOnScreen(GlAppInfo info, int screen) {
-    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get(screen);
     if ((items == null) || (items.size() == 0))
       return false;
     for (GlAppInfo item : (ArrayList<GlAppInfo>)items) {
@@ -325,7 +325,7 @@ public class AppInfoManager
 
   public void addItemToScreen(GlAppInfo info, int screen)
   {
-    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get(screen);
     if (items == null) {
       items = new ArrayList();
       this.itemsByScreen.put(screen, items);
@@ -334,7 +334,7 @@ public class AppInfoManager
     if ((items != null) && (!items.contains(info)))
       items.add(info);
     if (info.getItemType() == 2)
-      this.hiddenIndex.put(info.getItemId(), info);
+      this.folderIndex.put(info.getItemId(), info);
   }
 
   /**
@@ -342,7 +342,7 @@ public class AppInfoManager
    */
   public void addItemUnchecked(GlAppInfo info, int screen)
   {
-    ArrayList items = (ArrayList)this.itemsByScreen.get((long)screen);
+    ArrayList items = (ArrayList)this.itemsByScreen.get(screen);
     if (items == null) {
       items = new ArrayList();
       this.itemsByScreen.put(screen, items);
@@ -351,7 +351,7 @@ public class AppInfoManager
     if ((items != null) && (!items.contains(info)))
       items.add(info);
     if (info.getItemType() == 2)
-      this.hiddenIndex.put(info.getItemId(), info);
+      this.folderIndex.put(info.getItemId(), info);
   }
 
   /**
@@ -437,7 +437,7 @@ public class AppInfoManager
         }
         if (removeFromHola) {
           PluginTransfer.removeHiddenItemInfoToHola(
-            (Launcher)(Object)EngineContext.hostContext, id, ((AppItemInfo)info).intent);
+            (Launcher)EngineContext.hostContext, id, ((AppItemInfo)info).intent);
         }
 
         return true;
@@ -469,7 +469,7 @@ public class AppInfoManager
         }
         if (removeFromHola) {
           PluginTransfer.removeHiddenItemInfoToHola(
-            (Launcher)(Object)EngineContext.hostContext, id, ((AppItemInfo)info).intent);
+            (Launcher)EngineContext.hostContext, id, ((AppItemInfo)info).intent);
         }
 
         return true;
@@ -522,21 +522,21 @@ public class AppInfoManager
   /**
    * The entry under container is assumed to hold a FolderInfo.
    */
-  public FolderInfo getHiddenAppInfo(long container)
+  public FolderInfo getFolderInfo(long container)
   {
-    if (this.hiddenIndex == null)
+    if (this.folderIndex == null)
       return null;
-    GlAppInfo item = (GlAppInfo)this.hiddenIndex.get(container);
+    GlAppInfo item = (GlAppInfo)this.folderIndex.get(container);
     return item != null ? (FolderInfo)item.getItemInfo() : null;
   }
 
-  public FolderInfo findInHiddenFolders(long id)
+  public FolderInfo findFolderContaining(long id)
   {
-    if (this.hiddenIndex == null) {
+    if (this.folderIndex == null) {
       return null;
     }
-    for (int i = 0; i < this.hiddenIndex.size(); i++) {
-      GlAppInfo item = (GlAppInfo)this.hiddenIndex.valueAt(i);
+    for (int i = 0; i < this.folderIndex.size(); i++) {
+      GlAppInfo item = (GlAppInfo)this.folderIndex.valueAt(i);
       FolderInfo folder = (FolderInfo)item.getItemInfo();
       if (folder.findItem(id) != null) {
         return folder;
@@ -572,7 +572,7 @@ public class AppInfoManager
   }
 
   /**
-   * Finds the hiddenIndex entry for info.container, then removes info from that folder's contents.
+   * Finds the folderIndex entry for info.container, then removes info from that folder's contents.
    */
   public boolean removeFromFolder(ItemInfo info) {
     if (info == null) {
@@ -582,10 +582,10 @@ public class AppInfoManager
 
     GlAppInfo item = null;
 
-    for (int i = 0; i < this.hiddenIndex.size(); i++) {
-      if (index != this.hiddenIndex.keyAt(i))
+    for (int i = 0; i < this.folderIndex.size(); i++) {
+      if (index != this.folderIndex.keyAt(i))
         continue;
-      item = (GlAppInfo)this.hiddenIndex.valueAt(i);
+      item = (GlAppInfo)this.folderIndex.valueAt(i);
       break;
     }
 
@@ -603,7 +603,7 @@ public class AppInfoManager
 
   // Items without a screen or inside a folder are removed from their folder
   public boolean deleteItemInfo(ItemInfo info, int screen) {
-    // Type-2 items go through removeItemInfo so that hiddenIndex is updated as well.
+    // Type-2 items go through removeItemInfo so that folderIndex is updated as well.
     if ((screen != -1) && (!info.isInFolder())) {
       if (info.itemType == 2) {
         return removeItemInfo(info, screen);

@@ -171,11 +171,11 @@ public class GlAppInfo
       result.textHeight = this.textHeight;
       result.textWidth = this.textWidth;
       result.textPadding = this.textPadding;
-      result.anchorPoint = ((float[])this.anchorPoint.clone());
+      result.anchorPoint = this.anchorPoint.clone();
       result.bounds = new RectF(this.bounds);
       result.contentTop = this.contentTop;
-    } catch (CloneNotSupportedException r) {
-      DebugLog.log("GlAppInfo->clone error!" + r);
+    } catch (CloneNotSupportedException e) {
+      DebugLog.log("GlAppInfo->clone error!" + e);
     }
     return result;
   }
@@ -191,12 +191,12 @@ public class GlAppInfo
     }
 
     ItemInfo d = dup.itemInfo;
-    FolderInfo nf = new FolderInfo(d.title, d.screen, d.cellX, d.cellY, d.spanX, d.spanY);
+    FolderInfo folder = new FolderInfo(d.title, d.screen, d.cellX, d.cellY, d.spanX, d.spanY);
     if (isMerge) {
-      nf.addItem(d);
+      folder.addItem(d);
     }
 
-    dup.itemInfo = nf;
+    dup.itemInfo = folder;
 
     return dup;
   }

@@ -9,10 +9,10 @@ public class GridAppInfo extends GlAppInfo
 {
   private GridPanel gridView;
 
-  public GridAppInfo(ItemInfo info, GridPanel master)
+  public GridAppInfo(ItemInfo info, GridPanel gridView)
   {
     super(info);
-    this.gridView = master;
+    this.gridView = gridView;
     // Splits the leftover width into columnCount + 1 equal gaps. Example: width 400, textHeight 80
     // and 4 columns give (400 - 320) / 5 = 16.
     this.gridView.setHorizontalGap((this.gridView.getWidth() - getTextHeight() * GridPanel.getColumnCount()) / (GridPanel.getColumnCount() + 1));
@@ -36,7 +36,6 @@ public class GridAppInfo extends GlAppInfo
     top += row * (this.gridView.getCellHeight() + this.gridView.getVerticalGap());
     float bottom = top + this.gridView.getCellHeight();
 
-    RectF bound = new RectF(left, top, right, bottom);
-    return bound;
+    return new RectF(left, top, right, bottom);
   }
 }

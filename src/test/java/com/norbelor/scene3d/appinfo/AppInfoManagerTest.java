@@ -123,8 +123,8 @@ public class AppInfoManagerTest {
 	public void reloadForgetsAFolderThatIsGone() {
 		loadDesktop();
 		manager.updateItems(new ArrayList<>(Arrays.asList(app(1, -100, 0, 0))));
-		assertNull(manager.getHiddenAppInfo(10));
-		assertNull(manager.findInHiddenFolders(5));
+		assertNull(manager.getFolderInfo(10));
+		assertNull(manager.findFolderContaining(5));
 	}
 
 	@Test
