@@ -25,12 +25,12 @@ final class DragHelper{
 		offsetX = targetX - this.startX;
 		offsetY = targetY - this.startY;
 		
-		ValueAnimator xObjAnimator = ValueAnimator.ofFloat(0f, 1f);
-		xObjAnimator.setDuration(200L);
-		xObjAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-		xObjAnimator.addUpdateListener(new DragUpdateListener(this));
-		xObjAnimator.addListener(new DragAnimatorListener(this));
+		ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+		animator.setDuration(200L);
+		animator.setInterpolator(new AccelerateDecelerateInterpolator());
+		animator.addUpdateListener(new DragUpdateListener(this));
+		animator.addListener(new DragAnimatorListener(this));
 		
-		xObjAnimator.start();
+		animator.start();
 	}
 }

@@ -13,11 +13,11 @@ class DragUpdateListener implements AnimatorUpdateListener {
 	
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
-		float persent = (Float) animation.getAnimatedValue();
+		float progress = (Float) animation.getAnimatedValue();
 		
-		// Linear blend: with startX 100, offsetX 60 and persent 0.5, x is 130.
-		float x = helper.startX+helper.offsetX*persent;
-		float y = helper.startY+helper.offsetY*persent;
+		// Linear blend: with startX 100, offsetX 60 and progress 0.5, x is 130.
+		float x = helper.startX+helper.offsetX*progress;
+		float y = helper.startY+helper.offsetY*progress;
 		
 		helper.view.translateTo(x, y);
 	}

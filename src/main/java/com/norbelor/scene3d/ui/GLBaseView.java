@@ -38,17 +38,17 @@ public abstract class GLBaseView extends GLViewGroup implements ClickListener,
 	private float downX;
 	
 	/**
-	 * init2 runs before initViews. Because this happens inside the super constructor, subclass
+	 * initTouch runs before initViews. Because this happens inside the super constructor, subclass
 	 * field initializers have not yet run when initViews is called.
 	 */
 	public GLBaseView(GLViewGroup parent) {
 		super(parent);
-		init2(parent);
+		initTouch(parent);
 		initViews();
 	}
 
 
-	protected void init2(GLViewGroup parent){
+	protected void initTouch(GLViewGroup parent){
 		ViewConfiguration vc = ViewConfiguration.get(EngineContext.appContext);
 		minFlingVelocity = vc.getScaledMinimumFlingVelocity();
 		touchSlop = vc.getScaledTouchSlop();
@@ -96,11 +96,7 @@ public abstract class GLBaseView extends GLViewGroup implements ClickListener,
 	@Override
 	public boolean isEventIn(float x, float y) {
 		// Hit testing ignores bounds: while shown is true, every point counts as inside.
-		if(shown){
-			return true;
-		}else{
-			return false;
-		}
+		return shown;
 	}
 
 	/**
@@ -109,12 +105,7 @@ public abstract class GLBaseView extends GLViewGroup implements ClickListener,
 	public void startShowAnimation() {
 		shown = true;
 		// 1537 is used both to fetch and to start the show animation; the two must stay in step.
-		GLAnimation animation = getAnimationHostProvider().getAnimation(1537);
-		if (animation != null) {
-			setAnimation(animation);
-		} else {
-			setAnimation((GLAnimation) null);
-		}
+		setAnimation(getAnimationHostProvider().getAnimation(1537));
 		getAnimationHostProvider().startAnimation(1537);
 	}
 
@@ -173,11 +164,7 @@ public abstract class GLBaseView extends GLViewGroup implements ClickListener,
 				break;
 		}
 
-		if(scrolling){
-			return true;
-		}
-
-		return false;
+		return scrolling;
 	}
 	
 	@Override

@@ -12,14 +12,14 @@ public class GLNotificationHolder implements NotificationHolder{
 	private NotificationIconView holder;
 	
 	public GLNotificationHolder(NotificationIconView holder){
-		setmGLNotificationHolder(holder);
+		setHolder(holder);
 	}
 	
-	public NotificationIconView getmGLNotificationHolder() {
+	public NotificationIconView getHolder() {
 		return holder;
 	}
 
-	public void setmGLNotificationHolder(NotificationIconView holder) {
+	public void setHolder(NotificationIconView holder) {
 		this.holder = holder;
 	}
 	

@@ -48,7 +48,7 @@ class IconAnimationListener implements EffectAnimationListener{
 		// does not call back into this click.
 		owner.baseView.animateVisibility(false);
 		owner.baseView
-				.setAnimationListener((EffectAnimationListener) null);
+				.setAnimationListener(null);
 		if (this.intent != null) {
 			// item must be non-null whenever intent is set. With neither an intent nor a view,
 			// nothing is launched.

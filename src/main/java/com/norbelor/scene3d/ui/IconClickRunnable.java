@@ -1,6 +1,5 @@
 package com.norbelor.scene3d.ui;
 
-import com.gl.engine.animation.AnimationCallback;
 import com.gl.engine.view.GLView;
 import com.norbelor.launcher.themes.plugin.PluginTransfer;
 
@@ -16,7 +15,7 @@ class IconClickRunnable implements Runnable {
 	public void run() {
 		// The callback is detached first, so the finished animation no longer refers to this
 		// click.
-		parent.animation.setCallback((AnimationCallback) null);
+		parent.animation.setCallback(null);
 		// A non-null intent selects launchItem, and item must then be non-null. Otherwise a
 		// non-null view gets the plugin click.
 		if (parent.intent != null) {

@@ -16,8 +16,7 @@ class ScrollValueListener implements AnimatorUpdateListener {
 		// stopped animation cannot move animatedX.
 		synchronized (scroller.lock) {
 			if(!scroller.cancelled){
-				float animatedValue = (Float) animation.getAnimatedValue();
-				scroller.animatedX = animatedValue;
+				scroller.animatedX = (Float) animation.getAnimatedValue();
 			}
 		}
 	}

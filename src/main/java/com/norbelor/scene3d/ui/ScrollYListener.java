@@ -15,8 +15,7 @@ class ScrollYListener implements AnimatorUpdateListener{
 	public void onAnimationUpdate(ValueAnimator animation) {
 		// Updates animatedY unless cancelAnimations has run since the last animation started.
 		if(!scroller.cancelled){
-			float animatedValue = (Float) animation.getAnimatedValue();
-			scroller.animatedY = animatedValue;
+			scroller.animatedY = (Float) animation.getAnimatedValue();
 		}
 	}
 }
