@@ -20,7 +20,7 @@ class FlipEndListener implements AnimationListener {
 
 	@Override
 	public void onAnimationEnd(BaseAnimator animator) {
-		owner.frontAnimation = null;
+		owner.turnAnimation = null;
 	}
 
 	@Override

@@ -42,8 +42,8 @@ public class PageFlip extends TransitionEffect{
 	
 	private FboTextureView frontPage;
 	private FboTextureView backPage;
-	private Vector3 frontMatrix;
-	private Vector3 backMatrix;
+	private Vector3 axisStart;
+	private Vector3 axisEnd;
 	private float curlOffset;
 	private float curlHeight;
 	float progress;
@@ -71,7 +71,7 @@ public class PageFlip extends TransitionEffect{
 
 	// Source views of the left/center/right page buffers; targetPage is the page the flip settles on.
 	private GLView leftPage, currentPage, rightPage,targetPage;
-	FloatAnimator backAnimation, frontAnimation;
+	FloatAnimator scaleAnimation, turnAnimation;
 	
 	private FrameBuffer leftBuffer;
 	private FrameBuffer rightBuffer;
@@ -87,8 +87,8 @@ public class PageFlip extends TransitionEffect{
     	centerBuffer = FrameBufferPool.obtain();
     	leftBuffer = FrameBufferPool.obtain();
     	rightBuffer = FrameBufferPool.obtain();
-    	frontMatrix = new Vector3();
-    	backMatrix = new Vector3();
+    	axisStart = new Vector3();
+    	axisEnd = new Vector3();
     }
     
     private void drawPage(GLView page, FrameBuffer buffer) 
@@ -158,11 +158,11 @@ public class PageFlip extends TransitionEffect{
     			drawPage(rightPage, rightBuffer);
     			rightFboId = rightBuffer.getTextureId();
     		}
-    		if(frontAnimation !=null){
-    			frontAnimation.update();
+    		if(turnAnimation !=null){
+    			turnAnimation.update();
     		}
-    		if(backAnimation!=null){
-    			backAnimation.update();
+    		if(scaleAnimation!=null){
+    			scaleAnimation.update();
     		}
     		MatrixState.push();
     		MatrixState.loadIdentity(); // set default matrix
@@ -187,7 +187,7 @@ public class PageFlip extends TransitionEffect{
             		}
             	}else{
             		if(angle !=0){
-            			MatrixState.rotate(frontMatrix, backMatrix, -angle);
+            			MatrixState.rotate(axisStart, axisEnd, -angle);
                 	}
             		GLState.saveState();
             		if(pageShader ==null){
@@ -214,7 +214,7 @@ public class PageFlip extends TransitionEffect{
     			GLState.restoreState(); // restore state
     		}
     		
-    		if(dd && backAnimation ==null && progress == 0){
+    		if(dd && scaleAnimation ==null && progress == 0){
     			if(++ frameCounter > 20){
     				directDraw = false;
     				stop();
@@ -230,7 +230,7 @@ public class PageFlip extends TransitionEffect{
 		args[2] = centerZ;
 		args[3] = progress;
 		
-		args[4] = 1 * 1f;
+		args[4] = 1f;
 		args[5] = curlHeight;
 		args[6] = curlOffset ;
 		args[7] = unitHeight;
@@ -248,7 +248,7 @@ public class PageFlip extends TransitionEffect{
     		args[2] = centerZ;
     		args[3] = progress;
 
-    		args[4] = -1 *1;
+    		args[4] = -1;
     		args[5] = curlHeight;
     		args[6] = curlOffset ;
     		args[7] = unitHeight;
@@ -263,7 +263,7 @@ public class PageFlip extends TransitionEffect{
     		args[2] = centerZ;
     		args[3] = progress;
     		
-    		args[4] = -1  *1;
+    		args[4] = -1;
     		args[5] = curlHeight;
     		args[6] = curlOffset ;
     		args[7] = unitHeight;
@@ -280,13 +280,13 @@ public class PageFlip extends TransitionEffect{
         	super.stop();
     		currentPage = leftPage = rightPage =targetPage = null;
     		animating = false;
-    		if(backAnimation !=null){
-    			backAnimation.cancel();
-    			backAnimation = null;
+    		if(scaleAnimation !=null){
+    			scaleAnimation.cancel();
+    			scaleAnimation = null;
     		}
-    		if(frontAnimation !=null){
-    			frontAnimation.cancel();
-    			frontAnimation = null;
+    		if(turnAnimation !=null){
+    			turnAnimation.cancel();
+    			turnAnimation = null;
     		}
         }
 	}
@@ -346,14 +346,11 @@ public class PageFlip extends TransitionEffect{
         		 unitWidth = frontPage.getWidthUnit();
         		 unitHeight = frontPage.getHeightUnit();
              	 curlHeight = frontPage.getHeightUnit()/1.4137167f;
-             	 float halfHeightRatio = frontPage.getHeightUnit() * 0.5f / curlHeight ;
                  
              	 curlRadius = frontPage.getWidthUnit() / (float)Math.PI;
              	 curlOffset = -curlRadius;
-            	 Vector3 eye = frontMatrix;
-            	 eye.set(centerX, 1, curlOffset);
-            	 eye = backMatrix;
-            	 eye.set(centerX, -1, curlOffset);
+            	 axisStart.set(centerX, 1, curlOffset);
+            	 axisEnd.set(centerX, -1, curlOffset);
             }
         }
         if(DebugLog.isEnabled()){
@@ -376,13 +373,13 @@ public class PageFlip extends TransitionEffect{
         pendingLeft = 0;
         pendingRight = 0;
         frameCounter = 0;
-        if(frontAnimation !=null){
-            frontAnimation.cancel();
-            frontAnimation = null;
+        if(turnAnimation !=null){
+            turnAnimation.cancel();
+            turnAnimation = null;
         }
-        if(backAnimation !=null){
-            backAnimation.cancel();
-            backAnimation = null;
+        if(scaleAnimation !=null){
+            scaleAnimation.cancel();
+            scaleAnimation = null;
         }
 
 		angle = baseAngle;
@@ -399,9 +396,9 @@ public class PageFlip extends TransitionEffect{
         }
         super.start();
         animating = false;
-        if(frontAnimation !=null){
-        	frontAnimation.cancel();
-        	frontAnimation = null;
+        if(turnAnimation !=null){
+        	turnAnimation.cancel();
+        	turnAnimation = null;
         }
     	scale = 1f;
     	progress = 0.5f;
@@ -470,36 +467,34 @@ public class PageFlip extends TransitionEffect{
     			angle = direction > 0 ? 180 : - 180;
     			targetPage = direction> 0 ? rightPage : leftPage;
     		}
-    		startTurnAnimation(angle, delay + 0, 300, type);
+    		startTurnAnimation(angle, delay, 300, type);
     	}
     }
 
     private void startTurnAnimation(final float angle,int delay,
     		int duration,int type){
 
-		if(frontAnimation !=null){
-			frontAnimation.cancel();
-			frontAnimation = null;
+		if(turnAnimation !=null){
+			turnAnimation.cancel();
+			turnAnimation = null;
 		}
     	
-		if (backAnimation != null) {
-			backAnimation.cancel();
-			backAnimation = null;
+		if (scaleAnimation != null) {
+			scaleAnimation.cancel();
+			scaleAnimation = null;
 		}
     	
 		this.progress = 1;
     	final float angleStart = this.angle;
-    	final float a = angleStart;
-    	final float ai = angle - angleStart;
     	
     	FloatAnimator anim = FloatAnimator.ofFloat(0, 1);
 		anim.setDuration(duration);
 		anim.setInterpolator(interpolator);
-        anim.setStartDelay((long) delay);
-		anim.addUpdateListener(new FlipAngleUpdater(this, a, ai));
+        anim.setStartDelay(delay);
+		anim.addUpdateListener(new FlipAngleUpdater(this, angleStart, angle - angleStart));
 		anim.addListener(new FlipEndListener(this));    			
 		anim.start();
-		frontAnimation = anim;
+		turnAnimation = anim;
 		startScaleOut(duration + 200, scale, 1f);
     }
     
@@ -511,7 +506,7 @@ public class PageFlip extends TransitionEffect{
 		anim.addUpdateListener(new ScaleOutUpdater(this, start, end));
 		anim.addListener(new ScaleOutEndListener(this));    			
 		anim.start();
-		backAnimation = anim;
+		scaleAnimation = anim;
     }
     
     private void startScaleIn(int duration, float start, float end){
@@ -522,7 +517,7 @@ public class PageFlip extends TransitionEffect{
 		anim.addUpdateListener(new ScaleInUpdater(this, start, end));
 		anim.addListener(new ScaleInEndListener(this));
 		anim.start();
-		backAnimation = anim;
+		scaleAnimation = anim;
     }
 
 	final void enableDirectDraw() {

@@ -22,7 +22,7 @@ class ScaleInEndListener implements AnimationListener {
 
 	@Override
 	public void onAnimationEnd(BaseAnimator animator) {
-		owner.backAnimation = null;
+		owner.scaleAnimation = null;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class ScaleOutEndListener implements AnimationListener {
 
 	@Override
 	public void onAnimationEnd(BaseAnimator animator) {
-		owner.backAnimation = null;
+		owner.scaleAnimation = null;
 		owner.enableDirectDraw();
 	}
 
