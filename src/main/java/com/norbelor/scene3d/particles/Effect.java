@@ -8,17 +8,17 @@ public abstract interface Effect
 {
   public abstract void init();
 
-  public abstract void scroll(float paramFloat1, float paramFloat2);
+  public abstract void scroll(float xOffset, float yOffset);
 
-  public abstract void layout(float paramFloat1, float paramFloat2, int paramInt1, int paramInt2);
+  public abstract void layout(float left, float top, int viewWidth, int viewHeight);
 
-  public abstract void draw(int paramInt);
+  public abstract void draw(int textureId);
 
   public abstract void release();
 
   public abstract void update();
 
-  public abstract void onTap(float paramFloat1, float paramFloat2);
+  public abstract void onTap(float x, float y);
 
   public abstract float getWidth();
 }

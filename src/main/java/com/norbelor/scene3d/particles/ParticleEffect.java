@@ -17,10 +17,10 @@ public class ParticleEffect
 {
   private int viewWidth;
   private int viewHeight;
-  private int cellHeight;
+  private int gridRows;
   private long stateStartTime;
   private long idleStartTime;
-  private ArrayList sparks = new ArrayList();
+  private ArrayList<Spark> sparks = new ArrayList<>();
   private Particle[] particles;
   /**
    * One row per slot: x, y, 0.12 * progress, age. This array goes to the shader on every active
@@ -34,19 +34,17 @@ public class ParticleEffect
   public ParticleEffect()
   {
     this.particles = new Particle[10];
-    this.cellHeight = 44;
+    this.gridRows = 44;
     this.stateStartTime = System.currentTimeMillis();
   }
 
   private boolean isWithinWindow() {
     long elapsed = System.currentTimeMillis() - this.stateStartTime;
-    boolean within = elapsed < 6000L;
-    return within;
+    return elapsed < 6000L;
   }
 
   private boolean isIdle() {
-    boolean idle = this.state == 0;
-    return idle;
+    return this.state == 0;
   }
 
   private void enterIdle() {
@@ -63,9 +61,9 @@ public class ParticleEffect
   public void onTap(float x, float y)
   {
     // Maps a tap into grid units. x spans 50 columns, and y is flipped so the view bottom is 0 and
-    // the top is cellHeight. Example: viewWidth 1000 and x 500 give 25.
+    // the top is gridRows. Example: viewWidth 1000 and x 500 give 25.
     float sx = x / this.viewWidth * 50.0F;
-    float sy = (this.viewHeight - y) / this.viewHeight * this.cellHeight;
+    float sy = (this.viewHeight - y) / this.viewHeight * this.gridRows;
 
     // Each call takes the slot that has the lowest progress at that moment.
     spawnParticle(sx, sy, 5.0F);
@@ -89,7 +87,7 @@ public class ParticleEffect
       // Each spark counts down one update call at a time and spawns its drop when it reaches zero.
       // Removal happens in the separate loop below, because removing inside the for-each would
       // throw ConcurrentModificationException.
-      for (Spark sp : (ArrayList<Spark>)sparks) {
+      for (Spark sp : sparks) {
         if (sp.remaining > 0) {
           sp.remaining -= 1;
           if (sp.remaining == 0) {
@@ -100,7 +98,7 @@ public class ParticleEffect
       }
       // Walks backwards so that removing by index does not skip the next entry.
       for (int r = this.sparks.size() - 1; r >= 0; r--) {
-        if (((Spark)sparks.get(r)).remaining == 0)
+        if (sparks.get(r).remaining == 0)
           this.sparks.remove(r);
       }
     }
@@ -125,14 +123,14 @@ public class ParticleEffect
       Random random = new Random();
       if (Math.abs(random.nextInt() % 100) > 60) {
         // Requires layout to have run, because canvas is read here without a null check.
-        float leftbound = -ScreenMetrics.toPixelX(this.canvas.getLeft() + this.canvas.getTranslateCanvasX());
+        float leftBound = -ScreenMetrics.toPixelX(this.canvas.getLeft() + this.canvas.getTranslateCanvasX());
         int newCount = 3 - sparks.size();
         for (int i = 0; i < newCount; i++) {
-          float wx = Math.abs(random.nextInt() % ScreenMetrics.screenWidth) + leftbound;
+          float wx = Math.abs(random.nextInt() % ScreenMetrics.screenWidth) + leftBound;
           int wy = Math.abs(random.nextInt() % (int)(ScreenMetrics.screenHeight * 0.85F));
 
           float sx = wx / this.viewWidth * 50.0F;
-          float sy = (float)(this.viewHeight - wy) / this.viewHeight * this.cellHeight;
+          float sy = (float)(this.viewHeight - wy) / this.viewHeight * this.gridRows;
           Spark ns = new Spark(this);
           ns.x = sx;
           ns.y = sy;
@@ -148,23 +146,22 @@ public class ParticleEffect
   }
 
   @Override
-  public void draw(int index)
+  public void draw(int textureId)
   {
     // Needs the canvas from layout. The shader lookup is cached once it returns non-null; while it
     // stays null, nothing is drawn in the active state.
     if (isIdle()) {
-      this.canvas.drawTexture(index);
+      this.canvas.drawTexture(textureId);
     } else {
-      Class renderClass = WaterRenderShader.class;
       if (this.renderer == null) {
-        this.renderer = ((WaterRenderShader)GLState.getShader(renderClass.getName()));
+        this.renderer = ((WaterRenderShader)GLState.getShader(WaterRenderShader.class.getName()));
       }
       if (this.renderer != null) {
         GLState.saveState();
         GLState.useShader(this.renderer);
-        this.renderer.setDropsAndSize(this.particleData, 50.0F, this.cellHeight, this.canvas.getWidthUnit(), this.canvas.getHeightUnit(), this.canvas.getLeft());
+        this.renderer.setDropsAndSize(this.particleData, 50.0F, this.gridRows, this.canvas.getWidthUnit(), this.canvas.getHeightUnit(), this.canvas.getLeft());
 
-        this.canvas.drawTexture(index);
+        this.canvas.drawTexture(textureId);
         GLState.restoreState();
       }
     }
@@ -238,11 +235,11 @@ public class ParticleEffect
     this.viewHeight = viewHeight;
     // Keeps the view aspect across 50 columns, rounded. Example: 1080x1920 gives 0.5 + 1920 * 50 /
     // 1080 = 89.39, so 89.
-    this.cellHeight = (int)(0.5F + viewHeight * 50.0F / viewWidth);
+    this.gridRows = (int)(0.5F + viewHeight * 50.0F / viewWidth);
     // The previous canvas is destroyed before it is replaced on every relayout.
     if (this.canvas != null)
       this.canvas.onDestroy();
-    this.canvas = new FboTextureView(this.cellHeight, 50);
+    this.canvas = new FboTextureView(this.gridRows, 50);
     this.canvas.setCanTouch(false);
     this.canvas.layout(left, top, viewWidth, viewHeight);
   }

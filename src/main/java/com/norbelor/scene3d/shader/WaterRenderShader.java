@@ -53,7 +53,7 @@ public class WaterRenderShader extends ShaderProgram {
 	 * drops needs at least ten rows, each holding four floats from index 0; row i feeds the vec4
 	 * uDrop(i+1), and rows past the tenth are ignored.
 	 */
-	public void setDropsAndSize(float[][] drops, float w, float h, float perSize, float rightPadding, float left) {
+	public void setDropsAndSize(float[][] drops, float columns, float rows, float widthUnit, float heightUnit, float left) {
 		GLES20.glUniform4fv(drop1Location, 1, drops[0], 0);
 		GLES20.glUniform4fv(drop2Location, 1, drops[1], 0);
 		GLES20.glUniform4fv(drop3Location, 1, drops[2], 0);
@@ -64,9 +64,9 @@ public class WaterRenderShader extends ShaderProgram {
 		GLES20.glUniform4fv(drop8Location, 1, drops[7], 0);
 		GLES20.glUniform4fv(drop9Location, 1, drops[8], 0);
 		GLES20.glUniform4fv(drop10Location, 1, drops[9], 0);
-		// uSize packs (w, h, perSize, rightPadding) into one vec4; left goes separately to the
-		// float uLeft.
-		GLES20.glUniform4f(sizeLocation, w, h, perSize, rightPadding);
+		// uSize packs (columns, rows, widthUnit, heightUnit) into one vec4; left goes separately to
+		// the float uLeft.
+		GLES20.glUniform4f(sizeLocation, columns, rows, widthUnit, heightUnit);
 		GLES20.glUniform1f(leftLocation, left);
 	}
 
